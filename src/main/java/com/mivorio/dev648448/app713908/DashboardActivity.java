@@ -37,7 +37,7 @@ public abstract class DashboardActivity extends MivorioActivity {
             boolean found = false;
             // Matches the full class name against package plus "." plus each entry. Example: entry
             // "Main" matches com.example.app.Main only when that is the package.
-            String[] items = getActivityNames();
+            String[] items = getActivityClasses();
             String name = getClass().getName();
             String packagePrefix = getPackageName() + ".";
             for(int i = 0, count = items.length; i < count; i++) {
@@ -55,7 +55,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         if(hasContentAd()) {
             // Assumes the layout holds a LinearLayout with id contentAdLayout.
             LinearLayout adview = (LinearLayout) findViewById(R.id.contentAdLayout);
-            AdLoader.loadContentAd(this, adview);
+            AdLoader.loadBanner(this, adview, AdConfig.Placement.CONTENT);
         }
 
         // Runs on every create, with or without a content ad.

@@ -66,7 +66,7 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	private boolean restorePosition = true;
 
 	private int permissionRequestCode;
-	private boolean wallpaperSupported = !DeviceCheck.isRestricted();
+	private boolean wallpaperSupported = !DeviceCheck.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;
 	
@@ -175,7 +175,7 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 
 	@Override
 	protected final boolean showBanner() {
-		return adsHelper.shouldShowBanner(this, "none");
+		return adsHelper.isEnabled(this, "none");
 	}
 
 	private ImageLoader imageLoader = null;
@@ -191,7 +191,7 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	        if (wallpaperSupported) {
 
 	            // Older devices set the wallpaper directly from the asset
-	            if (Build.VERSION.SDK_INT < 9 && !PermissionHelper.isSupported()) {
+	            if (Build.VERSION.SDK_INT < 9 && !PermissionHelper.useSetAsChooser()) {
 	                String photoPath = getPhotoPath(index);
 	                if (photoPath != "") {
 	                    try {
@@ -247,8 +247,8 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	                                try {
 	                                    startActivity(chooseAttachSetAs);    
 	                                } catch (ActivityNotFoundException ignored) {
-	                                    if (PermissionHelper.shouldHandle()) {
-	                                        PermissionHelper.handle(this);
+	                                    if (PermissionHelper.hasFallback()) {
+	                                        PermissionHelper.showFallback(this);
 	                                    } else {
 	                                        try {
 	                                            if (photoPath != "") {
@@ -489,7 +489,7 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 		
 		super.onCreate(savedInstanceState);
 		
-		initActivity();
+		setupActionBar();
 
 		
 		if (savedInstanceState != null) {
@@ -550,7 +550,7 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 					}
 					
 				};
-				android.support.v7.app.c.a dialog = new android.support.v7.app.c.a(this)
+				android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this)
 										.b(message)
 										.a(android.R.string.ok, buttonListener)
 										.b(android.R.string.cancel, buttonListener);

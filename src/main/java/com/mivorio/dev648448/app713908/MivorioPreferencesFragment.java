@@ -17,7 +17,7 @@ public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
             }
             PreferenceScreen localPreferenceScreen = this.a_4.a(d_3, this.a_4.c);
             // Swap in the inflated screen and schedule binding when it changed
-            android.support.v7.preference.d preferenceManager = this.a_4;
+            android.support.v7.preference.PreferenceManager preferenceManager = this.a_4;
             boolean changed;
             if (localPreferenceScreen != preferenceManager.c) {
                 if (preferenceManager.c != null) {
@@ -40,7 +40,7 @@ public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
             // The cast throws if "enable_analytics" is not a CheckBoxPreference. A missing key
             // yields null and skips the listener.
             Preference preference = (CheckBoxPreference) a("enable_analytics");
-            if (preference != null && android.support.v7.preference.d.a(getActivity()) != null) {
+            if (preference != null && android.support.v7.preference.PreferenceManager.getDefaultSharedPreferences(getActivity()) != null) {
                 preference.m = new ay$1(this);
             }
         }

@@ -1,0 +1,21 @@
+package com.mivorio.dev648448.app713908;
+
+import android.app.Application;
+
+public class MivorioApplication extends Application {
+
+    private static MivorioApplication instance;
+
+    public static MivorioApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AnalyticsTracker.init(this);
+        AnalyticsTracker.syncOptOut(this);
+        com.flurry.android.a.a(new FlurryLogger$1());
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the support library's Preference, over a framework Preference.
+package android.support.v7.preference;
+
+public class Preference {
+
+    public interface OnPreferenceChangeListener {
+        /** Returns whether the new value may be stored. */
+        boolean onPreferenceChange(Preference preference, Object newValue);
+    }
+
+    /** Asked before a new value is stored. */
+    public OnPreferenceChangeListener m;
+
+    Preference(android.preference.Preference preference) {
+        preference.setOnPreferenceChangeListener(new android.preference.Preference.OnPreferenceChangeListener() {
+            @Override
+            public boolean onPreferenceChange(android.preference.Preference changed, Object newValue) {
+                return m == null || m.onPreferenceChange(Preference.this, newValue);
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Flurry SDK's session listener.
+package com.flurry.android;
+
+public interface b {
+    /** Runs when the session has started. */
+    void a();
+}
