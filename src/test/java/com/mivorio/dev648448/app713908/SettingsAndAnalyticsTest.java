@@ -52,7 +52,7 @@ public class SettingsAndAnalyticsTest {
     }
 
     /** Dispatches the queued hits and returns those that reached the log. */
-    private static List<String> dispatchedHits() {
+    static List<String> dispatchedHits() {
         ShadowLog.clear();
         q.a().c();
         List<String> hits = new ArrayList<String>();

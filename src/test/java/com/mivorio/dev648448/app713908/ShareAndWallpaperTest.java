@@ -33,7 +33,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
-import com.google.analytics.tracking.android.q;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
@@ -208,9 +206,7 @@ public class ShareAndWallpaperTest {
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), setAs.getData());
         assertTrue(new File(folder, "wallpaper.jpg").exists());
         assertEquals(1, mediaStore.paths.size());
-        ShadowLog.clear();
-        q.a().c();
-        assertTrue(ShadowLog.getLogsForTag("GAv3").stream().anyMatch(hit -> hit.msg.contains("&el=" + PHOTOS + "photo_1.jpg")));
+        assertTrue(SettingsAndAnalyticsTest.dispatchedHits().stream().anyMatch(hit -> hit.contains("&el=" + PHOTOS + "photo_1.jpg")));
 
         Gallery116965_Content viewer = PhotoViewerTest.openPhoto(1);
         shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper);
