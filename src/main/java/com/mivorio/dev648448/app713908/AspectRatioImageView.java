@@ -42,8 +42,8 @@ public class AspectRatioImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MeasureSpec.getMode(widthMeasureSpec);
-        MeasureSpec.getMode(heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
         MeasureSpec.getSize(widthMeasureSpec);
         MeasureSpec.getSize(heightMeasureSpec);
@@ -96,8 +96,10 @@ public class AspectRatioImageView extends ImageView {
 
                     // The smaller scale keeps both sides inside the box. Example: drawable 200x100
                     // in a 600x600 box gives scales 3 and 6, picks 3, and yields 600x300 plus
-                    // padding.
-                    double scale = Math.min(scaleX, scaleY);
+                    // padding. An unspecified side, as in a scrolling parent, sets no bound, so the
+                    // other side decides alone; with neither bounded the drawable keeps its size.
+                    double scale = heightMode == MeasureSpec.UNSPECIFIED ? (widthMode == MeasureSpec.UNSPECIFIED ? 1 : scaleX)
+                            : widthMode == MeasureSpec.UNSPECIFIED ? scaleY : Math.min(scaleX, scaleY);
 
                     // Adding 0.5 before truncating rounds to the nearest pixel for non-negative
                     // sizes.

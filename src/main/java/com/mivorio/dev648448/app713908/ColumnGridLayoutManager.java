@@ -68,9 +68,12 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     protected final class GlobalLayoutSpanUpdater implements ViewTreeObserver.OnGlobalLayoutListener {
         private RecyclerView recyclerView;
+        // The window's observer; a detached view would hand back another one.
+        private final ViewTreeObserver observer;
 
         public GlobalLayoutSpanUpdater(RecyclerView recyclerView) {
             this.recyclerView = recyclerView;
+            this.observer = recyclerView.getViewTreeObserver();
         }
 
         @Override
@@ -78,9 +81,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             if (Build.VERSION.SDK_INT < 16) {
                 // Removes itself first so it runs once. Before API 16, only the
                 // removeGlobalOnLayoutListener name exists.
-                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                observer.removeGlobalOnLayoutListener(this);
             } else {
-                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                observer.removeOnGlobalLayoutListener(this);
             }
             ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(calculateSpanCount(spanCount));
         }

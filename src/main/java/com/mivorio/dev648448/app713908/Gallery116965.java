@@ -126,6 +126,8 @@ public class Gallery116965 extends MivorioActivity {
                     sendBroadcast(intent);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A missing or partial copy must not be offered as wallpaper.
+                    file.delete();
                 }
             }
             return destUri;
@@ -136,7 +138,7 @@ public class Gallery116965 extends MivorioActivity {
     // getPhotoPath returns the path to the full size photo in the assets
     private String getPhotoPath(int photoIndex) {
         String fileNames[] = getResources().getStringArray(R.array.Gallery116965_photo_files);
-        if (fileNames[photoIndex] != "")
+        if (!fileNames[photoIndex].isEmpty())
             return "Gallery116965/gallery_713908_648448_116965/" + fileNames[photoIndex];
         else
             return "";
@@ -206,7 +208,11 @@ public class Gallery116965 extends MivorioActivity {
                     wallpaperChangePending = true;
                     InputStream is = getResources().getAssets().open(wallpaperFileName);
                     WallpaperManager manager = WallpaperManager.getInstance(this);
-                    manager.setStream(is);
+                    try {
+                        manager.setStream(is);
+                    } finally {
+                        is.close();
+                    }
                     getString(R.string.Gallery116965_activity_title);
                     AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", wallpaperFileName);
                     AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
@@ -241,6 +247,8 @@ public class Gallery116965 extends MivorioActivity {
                     // have indexed the file yet, so a row is inserted with just its path.
                     contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
+                if (cursor != null)
+                    cursor.close();
 
                 if (contentUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -267,7 +275,11 @@ public class Gallery116965 extends MivorioActivity {
                                         wallpaperChangePending = true;
                                         InputStream is = getResources().getAssets().open(wallpaperFileName);
                                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                                        manager.setStream(is);
+                                        try {
+                                            manager.setStream(is);
+                                        } finally {
+                                            is.close();
+                                        }
                                         getString(R.string.Gallery116965_activity_title);
                                         AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", wallpaperFileName);
                                         AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");

@@ -183,7 +183,7 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	private String getPhotoPath(int index) {
 		String[] files = getResources().getStringArray(R.array.Gallery116965_photo_files);
 		// Out-of-range indices yield an empty path, which callers treat as no photo.
-		return (index >= 0 && index < files.length && files[index] != "") ? "Gallery116965/gallery_713908_648448_116965/" + files[index] : "";
+		return (index >= 0 && index < files.length && !files[index].isEmpty()) ? "Gallery116965/gallery_713908_648448_116965/" + files[index] : "";
 	}
 
 	    private void setPhotoAs(int index) {
@@ -201,7 +201,11 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	                        wallpaperPending = true;
 	                        InputStream resId = getResources().getAssets().open(photoPath);
 	                        final WallpaperManager wman = WallpaperManager.getInstance(this);
-	                        wman.setStream(resId);
+	                        try {
+	                            wman.setStream(resId);
+	                        } finally {
+	                            resId.close();
+	                        }
 	                        getString(R.string.Gallery116965_activity_title);
 	                        AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
 	                        AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
@@ -233,6 +237,9 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	                                    values.put(Images.Media.DATA, exportedFileName);
 	                                    result = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	                            }
+	                            if (c != null) {
+	                                c.close();
+	                            }
 	                            if (result != null) {
 	                                // ACTION_ATTACH_DATA with a MediaStore URI lets the chooser
 	                                // offer wallpaper, contact photo or similar targets.
@@ -256,7 +263,11 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	                                                    wallpaperPending = true;
 	                                                    InputStream resId = getResources().getAssets().open(photoPath);
 	                                                    final WallpaperManager wman = WallpaperManager.getInstance(this);
-	                                                    wman.setStream(resId);
+	                                                    try {
+	                                                        wman.setStream(resId);
+	                                                    } finally {
+	                                                        resId.close();
+	                                                    }
 	                                                    getString(R.string.Gallery116965_activity_title);
 	                                                    AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
 	                                                    AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
@@ -370,6 +381,8 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, exportTo));
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A missing or partial copy must not be offered.
+						outputFile.delete();
 					}
 				}
 			

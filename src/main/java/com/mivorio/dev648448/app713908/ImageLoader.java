@@ -59,17 +59,19 @@ public class ImageLoader {
 
     Request request = new Request(paramString, paramCallback);
 
-    this.pendingRequests.add(request);
+    synchronized (this.pendingRequests) {
+      this.pendingRequests.add(request);
 
-    // A Thread can be started only once, so a finished loader is replaced. A running one picks the
-    // new request off the queue.
-    if (this.loaderThread.getState() == Thread.State.NEW) {
-        loaderThread.start();
-    }
-    else {
-      if (this.loaderThread.getState() ==  Thread.State.TERMINATED) {
-          loaderThread = new Thread(this.loaderRunnable);
+      // A Thread can be started only once, so a finished loader is replaced. A running one picks the
+      // new request off the queue; one that found the queue empty has already left a new thread here.
+      if (this.loaderThread.getState() == Thread.State.NEW) {
           loaderThread.start();
+      }
+      else {
+        if (this.loaderThread.getState() ==  Thread.State.TERMINATED) {
+            loaderThread = new Thread(this.loaderRunnable);
+            loaderThread.start();
+        }
       }
     }
 
@@ -99,20 +101,20 @@ public class ImageLoader {
     }
 
     @Override
-    public final Bitmap get(String paramString)
+    public final synchronized Bitmap get(String paramString)
     {
       Bitmap bitmap = (Bitmap)((SoftReference) this.bitmaps.get(paramString)).get();
       return bitmap;
     }
 
     @Override
-    public final void put(String paramString, Bitmap paramBitmap)
+    public final synchronized void put(String paramString, Bitmap paramBitmap)
     {
       this.bitmaps.put(paramString, new SoftReference<Bitmap>(paramBitmap));
     }
 
     @Override
-    public final boolean contains(String paramString)
+    public final synchronized boolean contains(String paramString)
     {
       return this.bitmaps.containsKey(paramString);
     }
@@ -125,10 +127,17 @@ public class ImageLoader {
 
       synchronized (this) {
 
-          // Drains requests first in, first out; the thread ends once the list is empty.
-          while (ImageLoader.this.pendingRequests.size() > 0) {
-            final ImageLoader.Request request = (ImageLoader.Request) ImageLoader.
-              this.pendingRequests.remove(0);
+          // Drains requests first in, first out; the thread ends once the list is empty. That is
+          // decided under the lock that load takes, and a new thread is left for the next load.
+          while (true) {
+            final ImageLoader.Request request;
+            synchronized (ImageLoader.this.pendingRequests) {
+              if (ImageLoader.this.pendingRequests.isEmpty()) {
+                ImageLoader.this.loaderThread = new Thread(ImageLoader.this.loaderRunnable);
+                break;
+              }
+              request = (ImageLoader.Request) ImageLoader.this.pendingRequests.remove(0);
+            }
 
           if (request == null) {
             break;

@@ -37,11 +37,15 @@ public class ViewsAndLoadingTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private AspectRatioImageView measured(String adjust, int width, int height) {
+        return measured(adjust, width, height, View.MeasureSpec.AT_MOST);
+    }
+
+    private AspectRatioImageView measured(String adjust, int width, int height, int heightMode) {
         AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.adjust, adjust).build();
         AspectRatioImageView view = new AspectRatioImageView(app, attrs);
         view.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(height, heightMode));
         return view;
     }
 
@@ -52,6 +56,11 @@ public class ViewsAndLoadingTest {
         assertEquals(300, both.getMeasuredHeight());
         assertEquals(150, measured("width", 300, 600).getMeasuredHeight());
         assertEquals(400, measured("height", 600, 200).getMeasuredWidth());
+
+        // A vertically scrolling parent leaves the height unspecified: the width alone decides.
+        AspectRatioImageView scrolled = measured("width|height", 600, 0, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(600, scrolled.getMeasuredWidth());
+        assertEquals(300, scrolled.getMeasuredHeight());
     }
 
     @Test
