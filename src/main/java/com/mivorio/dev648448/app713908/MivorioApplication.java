@@ -2,6 +2,8 @@ package com.mivorio.dev648448.app713908;
 
 import android.app.Application;
 
+import com.flurry.android.FlurryAgent;
+
 public class MivorioApplication extends Application {
 
     private static MivorioApplication instance;
@@ -16,6 +18,6 @@ public class MivorioApplication extends Application {
         instance = this;
         AnalyticsTracker.init(this);
         AnalyticsTracker.syncOptOut(this);
-        com.flurry.android.a.a(new FlurryLogger$1());
+        FlurryAgent.setFlurryAgentListener(new FlurrySessionListener());
     }
 }

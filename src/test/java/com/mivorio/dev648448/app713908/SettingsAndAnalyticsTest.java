@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.Toolbar;
 
+import com.flurry.android.FlurryAgent;
 import com.google.analytics.tracking.android.l;
 import com.google.analytics.tracking.android.q;
 import com.google.analytics.tracking.android.u;
@@ -108,7 +109,7 @@ public class SettingsAndAnalyticsTest {
     @Test
     public void appStartSyncsTheOptOutAndStartsTheFlurrySession() {
         assertFalse(u.a(app).c());
-        assertTrue(com.flurry.android.a.a());
+        assertTrue(FlurryAgent.isSessionActive());
         assertTrue(logged("Flurry", "session parameter package_name=com.mivorio.dev648448.app713908"));
         assertTrue(logged("Flurry", "event app_launch {package_name=com.mivorio.dev648448.app713908}"));
 

@@ -1,7 +1,7 @@
 // Stand-in for the Flurry SDK's session listener.
 package com.flurry.android;
 
-public interface b {
+public interface FlurryAgentListener {
     /** Runs when the session has started. */
-    void a();
+    void onSessionStarted();
 }

@@ -6,37 +6,33 @@ import android.util.Log;
 
 import java.util.Map;
 
-public final class a {
+public final class FlurryAgent {
 
     private static final String TAG = "Flurry";
     private static boolean active;
 
-    /** Starts the session. */
-    public static void a(b listener) {
+    /** Sets the session listener; the session starts here, as nothing else starts one. */
+    public static void setFlurryAgentListener(FlurryAgentListener listener) {
         active = true;
         Log.i(TAG, "session started");
         if (listener != null) {
-            listener.a();
+            listener.onSessionStarted();
         }
     }
 
-    /** Whether a session is active. */
-    public static boolean a() {
+    public static boolean isSessionActive() {
         return active;
     }
 
-    /** Logs an event. */
-    public static void a(String event, Map<String, String> params) {
+    public static void logEvent(String event, Map<String, String> params) {
         Log.i(TAG, "event " + event + " " + params);
     }
 
-    /** Sets a session parameter. */
-    public static void a(String key, String value) {
+    public static void addSessionProperty(String key, String value) {
         Log.i(TAG, "session parameter " + key + "=" + value);
     }
 
-    /** Ends the session. */
-    public static void b() {
+    public static void onEndSession() {
         active = false;
         Log.i(TAG, "session ended");
     }
