@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.preference.PreferenceManager;
 
-import com.google.analytics.tracking.android.ak;
-import com.google.analytics.tracking.android.l;
-import com.google.analytics.tracking.android.q;
-import com.google.analytics.tracking.android.t;
-import com.google.analytics.tracking.android.u;
-import com.google.analytics.tracking.android.z;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GAUsage;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,16 +33,16 @@ public final class AnalyticsTracker {
      */
     static void handlePreferenceChange(final Context context, final boolean newValue) {
         new StringBuilder("handlePreferenceChange - calling GoogleAnalytics.setAppOptOut(").append(newValue).append(")");
-        u.a(context).a(newValue);
+        GoogleAnalytics.getInstance(context).setAppOptOut(newValue);
         if (gaEnabled) {
             if (newValue) {
                 logEvent("Analytics", "Disabled in Prefs");
-                q.a().c();
+                GAServiceManager.getInstance().dispatch();
             }
             GaTracker gaTracker = GaTracker.getInstance();
-            // tracker stays null until GaTracker.init has run with sending enabled.
-            if (gaTracker.tracker != null) {
-                gaTracker.tracker.a(newValue);
+            // analytics stays null until GaTracker.init has run with sending enabled.
+            if (gaTracker.analytics != null) {
+                gaTracker.analytics.setAppOptOut(newValue);
             }
             if (!newValue) {
                 logEvent("Analytics", "Enabled in Prefs");
@@ -51,7 +51,7 @@ public final class AnalyticsTracker {
         } else if (extraEnabled) {
             if (newValue) {
                 logEvent("Analytics", "Disabled in Prefs");
-                q.a().c();
+                GAServiceManager.getInstance().dispatch();
             }
             Singleton singleton = Singleton.Holder.INSTANCE;
             if (!newValue) {
@@ -65,9 +65,9 @@ public final class AnalyticsTracker {
      */
     static void trackScreenName(final String screenName) {
         if (analyticsEnabled && appContext != null) {
-            ak easyTracker = l.a(appContext);
-            easyTracker.a("&cd", screenName);
-            easyTracker.a(z.b().a());
+            Tracker easyTracker = EasyTracker.getInstance(appContext);
+            easyTracker.set("&cd", screenName);
+            easyTracker.send(MapBuilder.createAppView().build());
         }
     }
 
@@ -91,45 +91,46 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * b is raised only after the new-session check, so the check sees zero only when no other
-     * activity is running.
+     * activitiesActive is raised only after the new-session check, so the check sees zero only
+     * when no other activity is running.
      */
     static void activityStarted(final Activity activity, final String name) {
         if (analyticsEnabled) {
-            l easyTracker = l.a(activity);
-            t.a().a(t.a.EASY_TRACKER_ACTIVITY_START);
-            easyTracker.a();
+            EasyTracker easyTracker = EasyTracker.getInstance(activity);
+            GAUsage.getInstance().setUsage(GAUsage.Field.EASY_TRACKER_ACTIVITY_START);
+            easyTracker.clearExistingTimer();
             // A new session starts when no activity is running and the previous one has timed out
-            if (!easyTracker.j && easyTracker.b == 0
-                    && (easyTracker.c == 0L
-                    || (easyTracker.c > 0L && easyTracker.g.a() > easyTracker.d + easyTracker.c))) {
-                easyTracker.k = true;
+            if (!easyTracker.inForeground && easyTracker.activitiesActive == 0
+                    && (easyTracker.sessionTimeout == 0L
+                    || (easyTracker.sessionTimeout > 0L && easyTracker.clock.currentTimeMillis()
+                    > easyTracker.lastOnStopTime + easyTracker.sessionTimeout))) {
+                easyTracker.startSessionOnNextSend = true;
             }
-            easyTracker.j = true;
-            easyTracker.b++;
-            // The screen view is sent only when a_5 is set. The t flag is set true around the send
-            // and reset to false afterwards.
-            if (easyTracker.a_5) {
+            easyTracker.inForeground = true;
+            easyTracker.activitiesActive++;
+            // The screen view is sent only with auto activity tracking. Usage recording is
+            // switched off around the send and back on afterwards.
+            if (easyTracker.autoActivityTracking) {
                 Map<String, String> params = new HashMap<>();
                 params.put("&t", "appview");
-                t.a().a(true);
+                GAUsage.getInstance().setDisableUsage(true);
                 String canonicalName = activity.getClass().getCanonicalName();
                 String screenName;
                 // Screen names are cached per activity class
-                if (easyTracker.e.containsKey(canonicalName)) {
-                    screenName = easyTracker.e.get(canonicalName);
+                if (easyTracker.activityNameMap.containsKey(canonicalName)) {
+                    screenName = easyTracker.activityNameMap.get(canonicalName);
                 } else {
-                    // Falls back to the canonical class name when f.a returns null. The result is
-                    // cached either way, so f is asked once per class.
-                    screenName = easyTracker.f.a(canonicalName);
+                    // Falls back to the canonical class name when no string resource names it. The
+                    // result is cached either way, so the resources are asked once per class.
+                    screenName = easyTracker.screenNames.getString(canonicalName);
                     if (screenName == null) {
                         screenName = canonicalName;
                     }
-                    easyTracker.e.put(canonicalName, screenName);
+                    easyTracker.activityNameMap.put(canonicalName, screenName);
                 }
-                easyTracker.a("&cd", screenName);
-                easyTracker.a(params);
-                t.a().a(false);
+                easyTracker.set("&cd", screenName);
+                easyTracker.send(params);
+                GAUsage.getInstance().setDisableUsage(false);
             }
         }
         if (gaEnabled) {
@@ -145,20 +146,20 @@ public final class AnalyticsTracker {
 
     static void activityStopped(final Activity activity) {
         if (analyticsEnabled) {
-            l easyTracker = l.a(activity);
-            t.a().a(t.a.EASY_TRACKER_ACTIVITY_STOP);
+            EasyTracker easyTracker = EasyTracker.getInstance(activity);
+            GAUsage.getInstance().setUsage(GAUsage.Field.EASY_TRACKER_ACTIVITY_STOP);
             // Clamped so an extra stop cannot drive the running count below zero.
-            easyTracker.b--;
-            easyTracker.b = Math.max(0, easyTracker.b);
-            // d records the stop time that activityStarted adds to c when deciding on a new
-            // session.
-            easyTracker.d = easyTracker.g.a();
+            easyTracker.activitiesActive--;
+            easyTracker.activitiesActive = Math.max(0, easyTracker.activitiesActive);
+            // The stop time that activityStarted adds to the session timeout when deciding on a
+            // new session.
+            easyTracker.lastOnStopTime = easyTracker.clock.currentTimeMillis();
             // With no activity left running, wait a second for another one to start
-            if (easyTracker.b == 0) {
-                easyTracker.a();
-                easyTracker.i = easyTracker.new a((byte) 0);
-                easyTracker.h = new Timer("waitForActivityStart");
-                easyTracker.h.schedule(easyTracker.i, 1000L);
+            if (easyTracker.activitiesActive == 0) {
+                easyTracker.clearExistingTimer();
+                easyTracker.timerTask = easyTracker.new NotInForegroundTimerTask();
+                easyTracker.timer = new Timer("waitForActivityStart");
+                easyTracker.timer.schedule(easyTracker.timerTask, 1000L);
             }
         }
         if (gaEnabled) {
@@ -249,8 +250,8 @@ public final class AnalyticsTracker {
   // Event tracker.
     static void trackEventWithLabel(String category, String action, String label) {
         if (analyticsEnabled && appContext != null) {
-            z event = z.a(category, action, label, null);
-      l.a(appContext).a(event.a());
+            MapBuilder event = MapBuilder.createEvent(category, action, label, null);
+      EasyTracker.getInstance(appContext).send(event.build());
         }
     }
 
@@ -261,7 +262,7 @@ public final class AnalyticsTracker {
     static void syncOptOut(final Context context) {
         if (AnalyticsTracker.isAnyEnabled()) {
             final boolean enabled = AnalyticsTracker.isAnalyticsEnabled(context);
-            u.a(context).a(!enabled);
+            GoogleAnalytics.getInstance(context).setAppOptOut(!enabled);
         }
     }
 }

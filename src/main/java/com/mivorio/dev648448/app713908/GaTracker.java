@@ -2,11 +2,11 @@ package com.mivorio.dev648448.app713908;
 
 import android.content.Context;
 
-import com.google.analytics.tracking.android.ak;
-import com.google.analytics.tracking.android.n;
-import com.google.analytics.tracking.android.q;
-import com.google.analytics.tracking.android.u;
-import com.google.analytics.tracking.android.z;
+import com.google.analytics.tracking.android.ExceptionReporter;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 /**
  * Singleton created through the holder class. sendingEnabled is false and never assigned here, so
@@ -16,8 +16,8 @@ public final class GaTracker {
     private static boolean suppressed = true;
     private static boolean sendingEnabled = false;
     private Context appContext;
-    u tracker;
-    private ak easyTracker;
+    GoogleAnalytics analytics;
+    private Tracker tracker;
 
     private GaTracker() {
     }
@@ -32,43 +32,43 @@ public final class GaTracker {
 
     public void init(final Context context) {
         // Must be read before appContext is assigned. The preference sync and handler install run
-        // on the first call that leaves easyTracker set, even if earlier calls did nothing.
+        // on the first call that leaves tracker set, even if earlier calls did nothing.
         final boolean firstInit = appContext == null;
         if (context != null && sendingEnabled) {
             appContext = context.getApplicationContext();
-            tracker = u.a(context);
-            easyTracker = tracker.a("", "");
-            easyTracker.a("&aip", "1");
-            easyTracker.a("&av", "5.0.10");
+            analytics = GoogleAnalytics.getInstance(context);
+            tracker = analytics.getTracker("", "");
+            tracker.set("&aip", "1");
+            tracker.set("&av", "5.0.10");
         }
 
-        if (firstInit && (null != easyTracker)) {
-            final boolean optedOut = u.a(appContext).c();
+        if (firstInit && (null != tracker)) {
+            final boolean optedOut = GoogleAnalytics.getInstance(appContext).getAppOptOut();
             // Writes the inverse of the opt-out state into enable_analytics.
             AnalyticsTracker.setAnalyticsPref(appContext, !optedOut);
 
-            q.a().a(300);
-            // The previous default handler is passed to n, so it stays in the chain.
+            GAServiceManager.getInstance().setDispatchPeriod(300);
+            // The previous default handler is passed to the reporter, so it stays in the chain.
             Thread.setDefaultUncaughtExceptionHandler(
-                    new n(easyTracker, q.a(),
+                    new ExceptionReporter(tracker, GAServiceManager.getInstance(),
                             Thread.getDefaultUncaughtExceptionHandler(), appContext));
         }
     }
 
     public void trackScreen(String screenName) {
         // Unlike trackEvent, screens also require suppressed to be false.
-        if (easyTracker != null && sendingEnabled && !suppressed) {
-            easyTracker.a("&cd", screenName);
-            easyTracker.a(z.b().a());
+        if (tracker != null && sendingEnabled && !suppressed) {
+            tracker.set("&cd", screenName);
+            tracker.send(MapBuilder.createAppView().build());
         }
     }
 
     public void trackEvent(String category, String action, String label, Long value) {
-        if (easyTracker != null && sendingEnabled) {
+        if (tracker != null && sendingEnabled) {
             if (label == null) {
                 label = "com.mivorio.dev648448.app713908";
             }
-            easyTracker.a(z.a(category, action, label, value).a());
+            tracker.send(MapBuilder.createEvent(category, action, label, value).build());
         }
     }
 

@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.Toolbar;
 
 import com.flurry.android.FlurryAgent;
-import com.google.analytics.tracking.android.l;
-import com.google.analytics.tracking.android.q;
-import com.google.analytics.tracking.android.u;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,25 +37,25 @@ import java.util.List;
 public class SettingsAndAnalyticsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private l tracker;
+    private EasyTracker tracker;
 
     /** The trackers live as long as the JVM; each test starts them as a fresh app would. */
     @Before
     public void freshTracker() {
-        tracker = l.a(app);
-        tracker.a();
-        tracker.b = 0;
-        tracker.d = 0L;
-        tracker.j = false;
-        tracker.k = false;
-        tracker.e.clear();
-        q.a().c();
+        tracker = EasyTracker.getInstance(app);
+        tracker.clearExistingTimer();
+        tracker.activitiesActive = 0;
+        tracker.lastOnStopTime = 0L;
+        tracker.inForeground = false;
+        tracker.startSessionOnNextSend = false;
+        tracker.activityNameMap.clear();
+        GAServiceManager.getInstance().dispatch();
     }
 
     /** Dispatches the queued hits and returns those that reached the log. */
     static List<String> dispatchedHits() {
         ShadowLog.clear();
-        q.a().c();
+        GAServiceManager.getInstance().dispatch();
         List<String> hits = new ArrayList<String>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv3")) {
             hits.add(item.msg);
@@ -92,13 +92,13 @@ public class SettingsAndAnalyticsTest {
         dispatchedHits();
         list.performItemClick(null, 0, 0);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("enable_analytics", true));
-        assertTrue(u.a(app).c());
+        assertTrue(GoogleAnalytics.getInstance(app).getAppOptOut());
         AnalyticsTracker.trackEventWithLabel("Photo", "Set picture as", "photo_1.jpg");
         assertTrue(dispatchedHits().isEmpty());
 
         list.performItemClick(null, 0, 0);
         assertTrue(checkBox.isChecked());
-        assertFalse(u.a(app).c());
+        assertFalse(GoogleAnalytics.getInstance(app).getAppOptOut());
         AnalyticsTracker.trackEventWithLabel("Photo", "Set picture as", "photo_1.jpg");
         assertEquals(1, dispatchedHits().size());
 
@@ -108,37 +108,37 @@ public class SettingsAndAnalyticsTest {
 
     @Test
     public void appStartSyncsTheOptOutAndStartsTheFlurrySession() {
-        assertFalse(u.a(app).c());
+        assertFalse(GoogleAnalytics.getInstance(app).getAppOptOut());
         assertTrue(FlurryAgent.isSessionActive());
         assertTrue(logged("Flurry", "session parameter package_name=com.mivorio.dev648448.app713908"));
         assertTrue(logged("Flurry", "event app_launch {package_name=com.mivorio.dev648448.app713908}"));
 
         AnalyticsTracker.setAnalyticsPref(app, false);
         AnalyticsTracker.syncOptOut(app);
-        assertTrue(u.a(app).c());
+        assertTrue(GoogleAnalytics.getInstance(app).getAppOptOut());
     }
 
     @Test
     public void screenStartAndStopAreTracked() throws Exception {
         ActivityController<Gallery116965> index = Robolectric.buildActivity(Gallery116965.class).setup();
-        assertEquals(1, tracker.b);
+        assertEquals(1, tracker.activitiesActive);
         assertTrue(logged("Flurry", "activity_type=Photo Index"));
         ActivityController<Gallery116965_Content> viewer = Robolectric.buildActivity(Gallery116965_Content.class).setup();
-        assertEquals(2, tracker.b);
-        assertEquals("Photo Index", tracker.e.get(Gallery116965.class.getCanonicalName()));
-        assertEquals(Gallery116965_Content.class.getCanonicalName(), tracker.e.get(Gallery116965_Content.class.getCanonicalName()));
+        assertEquals(2, tracker.activitiesActive);
+        assertEquals("Photo Index", tracker.activityNameMap.get(Gallery116965.class.getCanonicalName()));
+        assertEquals(Gallery116965_Content.class.getCanonicalName(), tracker.activityNameMap.get(Gallery116965_Content.class.getCanonicalName()));
         List<String> hits = dispatchedHits();
         assertEquals(2, hits.size());
         assertTrue(hits.get(0).contains("&cd=Photo Index") && hits.get(0).contains("&t=appview"));
 
         index.pause().stop();
-        assertEquals(1, tracker.b);
-        assertNull(tracker.h);
+        assertEquals(1, tracker.activitiesActive);
+        assertNull(tracker.timer);
         viewer.pause().stop();
-        assertEquals(0, tracker.b);
-        assertNotNull(tracker.h);
+        assertEquals(0, tracker.activitiesActive);
+        assertNotNull(tracker.timer);
         Thread.sleep(1300);
-        assertFalse(tracker.j);
+        assertFalse(tracker.inForeground);
     }
 
     @Test
@@ -152,18 +152,18 @@ public class SettingsAndAnalyticsTest {
         assertFalse(dispatchedHits().get(0).contains("&sc=start"));
 
         AnalyticsTracker.activityStopped(screen);
-        tracker.j = false;
+        tracker.inForeground = false;
         AnalyticsTracker.activityStarted(screen, "Photo Index");
         assertFalse(dispatchedHits().get(0).contains("&sc=start"));
 
         AnalyticsTracker.activityStopped(screen);
-        tracker.j = false;
-        tracker.d -= tracker.c + 1000L;
+        tracker.inForeground = false;
+        tracker.lastOnStopTime -= tracker.sessionTimeout + 1000L;
         AnalyticsTracker.activityStarted(screen, "Photo Index");
         assertTrue(dispatchedHits().get(0).contains("&sc=start"));
 
         AnalyticsTracker.activityStopped(screen);
         AnalyticsTracker.activityStopped(screen);
-        assertEquals(0, tracker.b);
+        assertEquals(0, tracker.activitiesActive);
     }
 }

@@ -5,28 +5,26 @@ package com.google.analytics.tracking.android;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ak {
+public class Tracker {
 
-    private final u analytics;
+    private final GoogleAnalytics analytics;
     private final Map<String, String> fields = new HashMap<String, String>();
 
-    ak(u analytics) {
+    Tracker(GoogleAnalytics analytics) {
         this.analytics = analytics;
     }
 
-    /** Sets a field. */
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         fields.put(key, value);
     }
 
-    /** Sends a hit. */
-    public void a(Map<String, String> params) {
-        if (analytics.c()) {
+    public void send(Map<String, String> params) {
+        if (analytics.getAppOptOut()) {
             return;
         }
         Map<String, String> hit = new HashMap<String, String>(fields);
         hit.putAll(params);
-        hit.put("&_u", t.a().b());
-        q.a().a(hit);
+        hit.put("&_u", GAUsage.getInstance().getAndClearUsage());
+        GAServiceManager.getInstance().queueHit(hit);
     }
 }

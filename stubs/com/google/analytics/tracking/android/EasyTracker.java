@@ -10,77 +10,70 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class l extends ak {
+public class EasyTracker extends Tracker {
 
-    private static l instance;
+    private static EasyTracker instance;
 
-    /** Running activities. */
-    public int b;
-    /** Session timeout in milliseconds. */
-    public long c = 30000L;
-    /** When the last activity stopped. */
-    public long d;
+    public int activitiesActive;
+    /** In milliseconds. */
+    public long sessionTimeout = 30000L;
+    public long lastOnStopTime;
     /** Screen names by activity class. */
-    public final Map<String, String> e = new HashMap<String, String>();
-    public final ScreenNames f;
-    public final Clock g = new Clock();
-    public Timer h;
-    public a i;
-    /** Whether the app is in the foreground. */
-    public boolean j;
-    /** Whether the next hit starts a session. */
-    public boolean k;
-    /** Auto activity tracking, from the bool resource ga_autoActivityTracking. */
-    public boolean a_5;
+    public final Map<String, String> activityNameMap = new HashMap<String, String>();
+    public final ScreenNames screenNames;
+    public final Clock clock = new Clock();
+    public Timer timer;
+    public NotInForegroundTimerTask timerTask;
+    public boolean inForeground;
+    public boolean startSessionOnNextSend;
+    /** From the bool resource ga_autoActivityTracking. */
+    public boolean autoActivityTracking;
 
-    private l(Context context) {
-        super(u.a(context));
-        f = new ScreenNames(context);
+    private EasyTracker(Context context) {
+        super(GoogleAnalytics.getInstance(context));
+        screenNames = new ScreenNames(context);
         Resources res = context.getResources();
         int id = res.getIdentifier("ga_autoActivityTracking", "bool", context.getPackageName());
-        a_5 = id != 0 && res.getBoolean(id);
+        autoActivityTracking = id != 0 && res.getBoolean(id);
     }
 
-    public static synchronized l a(Context context) {
+    public static synchronized EasyTracker getInstance(Context context) {
         if (instance == null) {
-            instance = new l(context.getApplicationContext());
+            instance = new EasyTracker(context.getApplicationContext());
         }
         return instance;
     }
 
     /** Cancels the timer that waits for an activity to start. */
-    public void a() {
-        if (h != null) {
-            h.cancel();
-            h = null;
+    public void clearExistingTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
     @Override
-    public void a(Map<String, String> params) {
-        if (k) {
+    public void send(Map<String, String> params) {
+        if (startSessionOnNextSend) {
             params = new HashMap<String, String>(params);
             params.put("&sc", "start");
-            k = false;
+            startSessionOnNextSend = false;
         }
-        super.a(params);
+        super.send(params);
     }
 
     /** Ends the foreground when no activity started in time. */
-    public final class a extends TimerTask {
-
-        public a(byte unused) {
-        }
+    public final class NotInForegroundTimerTask extends TimerTask {
 
         @Override
         public void run() {
-            j = false;
+            inForeground = false;
         }
     }
 
     public static final class Clock {
 
-        public long a() {
+        public long currentTimeMillis() {
             return System.currentTimeMillis();
         }
     }
@@ -94,7 +87,7 @@ public class l extends ak {
             this.context = context;
         }
 
-        public String a(String className) {
+        public String getString(String className) {
             int id = context.getResources().getIdentifier(className, "string", context.getPackageName());
             return id == 0 ? null : context.getString(id);
         }

@@ -4,34 +4,34 @@ package com.google.analytics.tracking.android;
 
 import java.util.EnumSet;
 
-public class t {
+public class GAUsage {
 
-    public enum a {
+    public enum Field {
         EASY_TRACKER_ACTIVITY_START,
         EASY_TRACKER_ACTIVITY_STOP
     }
 
-    private static final t instance = new t();
-    private final EnumSet<a> used = EnumSet.noneOf(a.class);
+    private static final GAUsage instance = new GAUsage();
+    private final EnumSet<Field> used = EnumSet.noneOf(Field.class);
     private boolean disabled;
 
-    public static t a() {
+    public static GAUsage getInstance() {
         return instance;
     }
 
-    public synchronized void a(a usage) {
+    public synchronized void setUsage(Field usage) {
         if (!disabled) {
             used.add(usage);
         }
     }
 
     /** Switches recording off, or back on. */
-    public synchronized void a(boolean disabled) {
+    public synchronized void setDisableUsage(boolean disabled) {
         this.disabled = disabled;
     }
 
     /** The recorded calls, cleared once read. */
-    synchronized String b() {
+    synchronized String getAndClearUsage() {
         String usage = used.toString();
         used.clear();
         return usage;

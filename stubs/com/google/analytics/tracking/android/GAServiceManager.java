@@ -10,37 +10,37 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class q {
+public class GAServiceManager {
 
-    private static q instance;
+    private static GAServiceManager instance;
     private final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int periodSeconds;
     private final Runnable periodicDispatch = new Runnable() {
         @Override
         public void run() {
-            c();
-            a(periodSeconds);
+            dispatch();
+            setDispatchPeriod(periodSeconds);
         }
     };
 
-    private q() {
-        a(1800);
+    private GAServiceManager() {
+        setDispatchPeriod(1800);
     }
 
-    public static synchronized q a() {
+    public static synchronized GAServiceManager getInstance() {
         if (instance == null) {
-            instance = new q();
+            instance = new GAServiceManager();
         }
         return instance;
     }
 
-    synchronized void a(Map<String, String> hit) {
+    synchronized void queueHit(Map<String, String> hit) {
         hits.add(hit);
     }
 
     /** Dispatches the queued hits now. */
-    public synchronized void c() {
+    public synchronized void dispatch() {
         for (Map<String, String> hit : hits) {
             Log.i("GAv3", "hit " + hit);
         }
@@ -48,7 +48,7 @@ public class q {
     }
 
     /** Sets the dispatch period in seconds; 0 or less dispatches only on demand. */
-    public void a(int seconds) {
+    public void setDispatchPeriod(int seconds) {
         periodSeconds = seconds;
         handler.removeCallbacks(periodicDispatch);
         if (seconds > 0) {

@@ -4,32 +4,30 @@ package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
-public class u {
+public class GoogleAnalytics {
 
-    private static u instance;
+    private static GoogleAnalytics instance;
     private volatile boolean optOut;
 
-    public static synchronized u a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new u();
+            instance = new GoogleAnalytics();
         }
         return instance;
     }
 
-    /** Whether the app is opted out. */
-    public boolean c() {
+    public boolean getAppOptOut() {
         return optOut;
     }
 
-    /** Opts the app out, or back in. */
-    public void a(boolean optOut) {
+    public void setAppOptOut(boolean optOut) {
         this.optOut = optOut;
     }
 
     /** A tracker that sends to the given property. */
-    public ak a(String name, String trackingId) {
-        ak tracker = new ak(this);
-        tracker.a("&tid", trackingId);
+    public Tracker getTracker(String name, String trackingId) {
+        Tracker tracker = new Tracker(this);
+        tracker.set("&tid", trackingId);
         return tracker;
     }
 }
