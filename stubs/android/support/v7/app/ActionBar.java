@@ -9,32 +9,24 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    /** Shows the bar. */
-    public void a() {
+    public void show() {
         actionBar.show();
     }
 
-    /** Shows or hides the title. */
-    public void b(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         actionBar.setDisplayShowTitleEnabled(showTitle);
     }
 
-    /** Shows the title. */
-    public void b() {
-        actionBar.setDisplayShowTitleEnabled(true);
-    }
-
-    /** Shows the home icon. */
-    public void c() {
-        actionBar.setDisplayShowHomeEnabled(true);
+    public void setDisplayShowHomeEnabled(boolean showHome) {
+        actionBar.setDisplayShowHomeEnabled(showHome);
     }
 
     /** Home as up: home then arrives as android.R.id.home. */
-    public void a(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 
-    public void a(int titleId) {
+    public void setTitle(int titleId) {
         actionBar.setTitle(titleId);
     }
 }

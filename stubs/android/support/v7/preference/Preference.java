@@ -9,14 +9,18 @@ public class Preference {
     }
 
     /** Asked before a new value is stored. */
-    public OnPreferenceChangeListener m;
+    private OnPreferenceChangeListener onChangeListener;
 
     Preference(android.preference.Preference preference) {
         preference.setOnPreferenceChangeListener(new android.preference.Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(android.preference.Preference changed, Object newValue) {
-                return m == null || m.onPreferenceChange(Preference.this, newValue);
+                return onChangeListener == null || onChangeListener.onPreferenceChange(Preference.this, newValue);
             }
         });
+    }
+
+    public void setOnPreferenceChangeListener(OnPreferenceChangeListener listener) {
+        onChangeListener = listener;
     }
 }

@@ -6,14 +6,12 @@ import android.content.SharedPreferences;
 
 public class PreferenceManager {
 
-    private final Context context;
     private final android.preference.PreferenceManager manager;
 
     /** The screen that the fragment shows. */
-    public PreferenceScreen c;
+    public PreferenceScreen preferenceScreen;
 
-    PreferenceManager(Context context, android.preference.PreferenceManager manager) {
-        this.context = context;
+    PreferenceManager(android.preference.PreferenceManager manager) {
         this.manager = manager;
     }
 
@@ -22,7 +20,7 @@ public class PreferenceManager {
     }
 
     /** Inflates a preference XML, into the given screen when there is one. */
-    public PreferenceScreen a(int xmlId, PreferenceScreen root) {
+    public PreferenceScreen inflateFromResource(Context context, int xmlId, PreferenceScreen root) {
         android.preference.PreferenceScreen screen = manager.inflateFromResource(context, xmlId,
                 root == null ? null : root.screen);
         return root != null ? root : new PreferenceScreen(screen);

@@ -10,7 +10,7 @@ public class PreferenceScreen {
     }
 
     /** Detaches the screen: its preferences are removed and stop listening to their dependencies. */
-    public void k() {
+    public void onDetached() {
         screen.removeAll();
     }
 }

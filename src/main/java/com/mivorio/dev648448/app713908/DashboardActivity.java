@@ -31,7 +31,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         if(hidesTitleBar()) {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.b(false);
+                supportActionBar.setDisplayShowTitleEnabled(false);
             }
         } else if(currentIndex == -1) {
             boolean found = false;

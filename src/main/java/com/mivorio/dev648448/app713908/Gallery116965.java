@@ -382,10 +382,10 @@ public class Gallery116965 extends MivorioActivity {
                             }
                         };
 
-                        AlertDialog.Builder learnHowDialog = new AlertDialog.Builder(this).b(
-                                requestFileSavePermission).a(android.R.string.ok,
-                                dialogOnClickListener).b(android.R.string.cancel, dialogOnClickListener);
-                        AlertDialog dialog = learnHowDialog.a();
+                        AlertDialog.Builder learnHowDialog = new AlertDialog.Builder(this).setMessage(
+                                requestFileSavePermission).setPositiveButton(android.R.string.ok,
+                                dialogOnClickListener).setNegativeButton(android.R.string.cancel, dialogOnClickListener);
+                        AlertDialog dialog = learnHowDialog.create();
                         dialog.show();
                     } else {
                         ActivityCompat.requestPermissions(Gallery116965.this, new String[]{Manifest

@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery116965_Content extends MivorioActivity implements ViewPager.e{
+public class Gallery116965_Content extends MivorioActivity implements ViewPager.OnPageChangeListener{
 
   	private final class WallpaperSetReceiver extends BroadcastReceiver {
 
@@ -494,7 +494,7 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	}
 	
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 	
 	@Override
@@ -533,7 +533,7 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 				// -1 means no starting index was passed, and no jump is made.
 				int idx = (extras != null) ? extras.getInt("index_position", -1) : -1; 
             if (idx != -1) {
-                viewPager.a(idx, false);
+                viewPager.setCurrentItem(idx, false);
             }
         }
          
@@ -564,10 +564,10 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 					
 				};
 				android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this)
-										.b(message)
-										.a(android.R.string.ok, buttonListener)
-										.b(android.R.string.cancel, buttonListener);
-				dialog.a().show();
+										.setMessage(message)
+										.setPositiveButton(android.R.string.ok, buttonListener)
+										.setNegativeButton(android.R.string.cancel, buttonListener);
+				dialog.create().show();
 			} else {
 				ActivityCompat.requestPermissions(this, new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
 			}
@@ -720,7 +720,7 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int position, float amount) {
+	public final void onPageScrolled(int position, float amount, int amountPixels) {
 		// Updates the page at position and the one after it without animation. setFragmentCaption
 		// ignores a position past the last page.
 		setFragmentCaption(position, captionsShown, false);
@@ -803,7 +803,7 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	}
 	
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         viewPager.e = null;
         // Reapplies the current caption state to the page at position without animation.
         setFragmentCaption(position, captionsShown, false);

@@ -25,12 +25,12 @@ public class MivorioPreferencesActivity extends AppCompatActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a();
-            actionBar.b(false);
-            actionBar.c();
-            actionBar.a(true);
-            actionBar.b();
-            actionBar.a(com.mivorio.dev648448.app713908.R.string.options_menu_preferences);
+            actionBar.show();
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(com.mivorio.dev648448.app713908.R.string.options_menu_preferences);
         }
     }
 

@@ -9,6 +9,9 @@ import android.util.AttributeSet;
  */
 public class PhotoViewPager extends ViewPager {
 
+    /** A spare reference that the viewer clears on each page change; nothing reads it. */
+    public Object e;
+
     public PhotoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -6,11 +6,11 @@ import android.support.v7.preference.Preference;
  * Passes the analytics opt-out, the inverse of the new enable_analytics value, on before the value
  * is stored.
  */
-final class ay$1 implements Preference.OnPreferenceChangeListener {
+final class AnalyticsPreferenceListener implements Preference.OnPreferenceChangeListener {
 
     private final MivorioPreferencesFragment fragment;
 
-    ay$1(MivorioPreferencesFragment fragment) {
+    AnalyticsPreferenceListener(MivorioPreferencesFragment fragment) {
         this.fragment = fragment;
     }
 
