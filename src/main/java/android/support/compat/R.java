@@ -1,19 +1,19 @@
-package android.support.a;
+package android.support.compat;
 
 /**
  * Every value here is a compile-time int constant, so code using it inlines the number; changing
  * one means recompiling everything that reads it.
  */
-public final class a {
+public final class R {
 
-    public static final class a_2 {
+    public static final class color {
         public static final int notification_action_color_filter = 2131623936;
         public static final int notification_icon_bg_color = 2131624173;
         public static final int ripple_material_light = 2131624242;
         public static final int secondary_text_default_material_light = 2131624244;
     }
 
-    public static final class b {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131361899;
         public static final int compat_button_inset_vertical_material = 2131361900;
         public static final int compat_button_padding_horizontal_material = 2131361901;
@@ -36,7 +36,7 @@ public final class a {
         public static final int notification_top_pad_large_text = 2131361975;
     }
 
-    public static final class c {
+    public static final class drawable {
         public static final int notification_action_background = 2130837660;
         public static final int notification_bg = 2130837661;
         public static final int notification_bg_low = 2130837662;
@@ -51,7 +51,7 @@ public final class a {
         public static final int notification_template_icon_low_bg = 2130837688;
     }
 
-    public static final class d {
+    public static final class id {
         public static final int action_container = 2131689721;
         public static final int action_divider = 2131689728;
         public static final int action_image = 2131689722;
@@ -80,11 +80,11 @@ public final class a {
         public static final int title = 2131689522;
     }
 
-    public static final class e {
+    public static final class integer {
         public static final int status_bar_notification_info_maxnum = 2131558411;
     }
 
-    public static final class f {
+    public static final class layout {
         public static final int notification_action = 2130903092;
         public static final int notification_action_tombstone = 2130903093;
         public static final int notification_template_custom_big = 2130903100;
@@ -93,11 +93,11 @@ public final class a {
         public static final int notification_template_part_time = 2130903106;
     }
 
-    public static final class g {
+    public static final class string {
         public static final int status_bar_notification_info_overflow = 2131230761;
     }
 
-    public static final class h {
+    public static final class styleable {
         /**
          * Array of attribute ids; each FontFamily_* index below is a position in this array, so
          * FontFamily_fontProviderCerts = 3 reads FontFamily[3].
