@@ -32,7 +32,6 @@ public final class AnalyticsTracker {
      * GaTracker's tracker. When it is false, "Enabled in Prefs" is logged after.
      */
     static void handlePreferenceChange(final Context context, final boolean newValue) {
-        new StringBuilder("handlePreferenceChange - calling GoogleAnalytics.setAppOptOut(").append(newValue).append(")");
         GoogleAnalytics.getInstance(context).setAppOptOut(newValue);
         if (gaEnabled) {
             if (newValue) {

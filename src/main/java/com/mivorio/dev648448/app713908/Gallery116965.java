@@ -213,7 +213,6 @@ public class Gallery116965 extends MivorioActivity {
                     } finally {
                         is.close();
                     }
-                    getString(R.string.Gallery116965_activity_title);
                     AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", wallpaperFileName);
                     AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
                 } catch (IOException e) {
@@ -257,7 +256,6 @@ public class Gallery116965 extends MivorioActivity {
                     Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     // NEW_TASK is added to the chooser intent before it is started.
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(R.string.Gallery116965_activity_title);
                     AnalyticsTracker.trackEventWithLabel("Photo", "Set picture as", wallpaperFileName);
                     AnalyticsTracker.trackEvent("Photo", "Set picture as");
                     try {
@@ -280,7 +278,6 @@ public class Gallery116965 extends MivorioActivity {
                                         } finally {
                                             is.close();
                                         }
-                                        getString(R.string.Gallery116965_activity_title);
                                         AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", wallpaperFileName);
                                         AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
                                     } catch (IOException e) {

@@ -206,7 +206,6 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	                        } finally {
 	                            resId.close();
 	                        }
-	                        getString(R.string.Gallery116965_activity_title);
 	                        AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
 	                        AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
 	                    } catch(IOException e) {
@@ -248,7 +247,6 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	                                attachSetAs.putExtra("mimeType", "image/*");    
 	                                Intent chooseAttachSetAs = Intent.createChooser(attachSetAs, getString(R.string.set_as_chooser_title));
 	                                chooseAttachSetAs.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	                                getString(R.string.Gallery116965_activity_title);
 	                                AnalyticsTracker.trackEventWithLabel("Photo", "Set picture as", photoPath);
 	                                AnalyticsTracker.trackEvent("Photo", "Set picture as");
 	                                try {
@@ -268,7 +266,6 @@ public class Gallery116965_Content extends MivorioActivity implements ViewPager.
 	                                                    } finally {
 	                                                        resId.close();
 	                                                    }
-	                                                    getString(R.string.Gallery116965_activity_title);
 	                                                    AnalyticsTracker.trackEventWithLabel("Photo", "Set as wallpaper", photoPath);
 	                                                    AnalyticsTracker.trackEvent("Photo", "Set as wallpaper");
 	                                                } catch(IOException e) {

@@ -32,8 +32,8 @@ public class ImageLoader {
   private WeakReference<Context> contextRef = null;
   private Thread loaderThread = new Thread(this.loaderRunnable);
 
-  private ImageLoader(Cache paramCache, Context context) {
-    this.cache = paramCache;
+  private ImageLoader(Cache cache, Context context) {
+    this.cache = cache;
     this.pendingRequests = new ArrayList<Request>();
     this.contextRef = new WeakReference<Context>(context);
   }
@@ -46,10 +46,10 @@ public class ImageLoader {
    * Returns a drawable at once on a cache hit. Otherwise it queues the request and returns null,
    * and the callback fires later if the load succeeds.
    */
-  public final BitmapDrawable load(String paramString, Callback paramCallback)
+  public final BitmapDrawable load(String path, Callback callback)
   {
-    if (this.cache.contains(paramString)) {
-      Bitmap bitmap = this.cache.get(paramString);
+    if (this.cache.contains(path)) {
+      Bitmap bitmap = this.cache.get(path);
       // contains can stay true after the soft reference is cleared, so a null bitmap falls through
       // to a reload.
       if (bitmap != null) {
@@ -57,7 +57,7 @@ public class ImageLoader {
       }
     }
 
-    Request request = new Request(paramString, paramCallback);
+    Request request = new Request(path, callback);
 
     synchronized (this.pendingRequests) {
       this.pendingRequests.add(request);
@@ -85,11 +85,11 @@ public class ImageLoader {
 
   protected static abstract interface Cache
   {
-    public abstract Bitmap get(String paramString);
+    public abstract Bitmap get(String path);
 
-    public abstract void put(String paramString, Bitmap paramBitmap);
+    public abstract void put(String path, Bitmap bitmap);
 
-    public abstract boolean contains(String paramString);
+    public abstract boolean contains(String path);
   }
 
   protected static final class MemoryCache
@@ -101,22 +101,22 @@ public class ImageLoader {
     }
 
     @Override
-    public final synchronized Bitmap get(String paramString)
+    public final synchronized Bitmap get(String path)
     {
-      Bitmap bitmap = (Bitmap)((SoftReference) this.bitmaps.get(paramString)).get();
+      Bitmap bitmap = this.bitmaps.get(path).get();
       return bitmap;
     }
 
     @Override
-    public final synchronized void put(String paramString, Bitmap paramBitmap)
+    public final synchronized void put(String path, Bitmap bitmap)
     {
-      this.bitmaps.put(paramString, new SoftReference<Bitmap>(paramBitmap));
+      this.bitmaps.put(path, new SoftReference<Bitmap>(bitmap));
     }
 
     @Override
-    public final synchronized boolean contains(String paramString)
+    public final synchronized boolean contains(String path)
     {
-      return this.bitmaps.containsKey(paramString);
+      return this.bitmaps.containsKey(path);
     }
   }
 
@@ -136,7 +136,7 @@ public class ImageLoader {
                 ImageLoader.this.loaderThread = new Thread(ImageLoader.this.loaderRunnable);
                 break;
               }
-              request = (ImageLoader.Request) ImageLoader.this.pendingRequests.remove(0);
+              request = ImageLoader.this.pendingRequests.remove(0);
             }
 
           if (request == null) {
@@ -228,10 +228,10 @@ public class ImageLoader {
     final String url;
     final ImageLoader.Callback callback;
 
-    public Request(String paramString, ImageLoader.Callback paramCallback)
+    public Request(String url, ImageLoader.Callback callback)
     {
-      this.url = paramString;
-      this.callback = paramCallback;
+      this.url = url;
+      this.callback = callback;
     }
   }
 }
