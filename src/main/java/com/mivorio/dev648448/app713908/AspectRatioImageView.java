@@ -26,16 +26,16 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray attributes = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.AspectRatioImageView, defStyle, 0);
-        // Attribute 0 is a bit set. Bit 1 alone derives height from width, bit 2 alone derives
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
+        // The adjust attribute is a bit set. Bit 1 alone derives height from width, bit 2 alone derives
         // width from height, and both fit the drawable inside the box.
-        adjustWidth = (attributes.getInt(0, 0) & 1) == 1;
-        adjustHeight = (attributes.getInt(0, 0) & 2) == 2;
+        adjustWidth = (attributes.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 1) == 1;
+        adjustHeight = (attributes.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 2) == 2;
         // -1 means no ancestor, which disables the cap.
-        parentId = attributes.getResourceId(1, -1);
+        parentId = attributes.getResourceId(R.styleable.AspectRatioImageView_parentView, -1);
         // Ratios default to 1, and the cap applies only when one of them differs from 1.
-        widthRatio = attributes.getFloat(2, 1f);
-        heightRatio = attributes.getFloat(3, 1f);
+        widthRatio = attributes.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1f);
+        heightRatio = attributes.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1f);
         attributes.recycle();
 
     }
@@ -44,9 +44,6 @@ public class AspectRatioImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-
-        MeasureSpec.getSize(widthMeasureSpec);
-        MeasureSpec.getSize(heightMeasureSpec);
 
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
         int verticalPadding = getPaddingTop() + getPaddingBottom();

@@ -58,8 +58,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                         maxDiff = width;
                     }
                     minSpanCount = count;
-                }else {
-                    recyclerView.getWidth();
                 }
             }
         }
